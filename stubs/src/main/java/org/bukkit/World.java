@@ -1,0 +1,7 @@
+// Stand-in for the Minecraft server.
+package org.bukkit;
+
+public interface World {
+	String getName();
+	int getBlockTypeIdAt(Location location);
+}
