@@ -39,8 +39,8 @@ public class HugeMushroomGrowBlockListener implements Listener{
 		mushroomsPlanted.putAll(FileIO.LoadMushrooms(path));//Load the coordinates of the mushrooms into the map
 		plugin.getServer().getPluginManager().registerEvents(this, plugin); //Registers all the events for this listener
 		
-		//Schedules a Task Asynchronously to be executed every 10 seconds, with an initial delay of 3 seconds
-		plugin.getServer().getScheduler().scheduleAsyncRepeatingTask(plugin, new Runnable(){
+		//Schedules a Task on the main thread to be executed every 10 seconds, with an initial delay of 3 seconds
+		plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable(){
 			@Override
 			public void run() {//gets called every X time
 				if(!getMushroomsPlanted().isEmpty()){ //if there are mushrooms in the list
@@ -76,7 +76,7 @@ public class HugeMushroomGrowBlockListener implements Listener{
 					return;
 				}
 			}
-		}, 60, 200);//run asynchronously, after 3 seconds
+		}, 60, 200);//run on the main thread, after 3 seconds
 	}
 	
 	@EventHandler(priority = EventPriority.LOW)

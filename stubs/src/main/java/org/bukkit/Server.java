@@ -31,7 +31,7 @@ public class Server {
 		}
 	}
 
-	public int scheduleAsyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) { // delay and period in ticks
+	public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) { // delay and period in ticks
 		long first = ticks + delay;
 		tasks.add(tick -> { if (tick >= first && (tick - first) % period == 0) task.run(); });
 		return tasks.size();
