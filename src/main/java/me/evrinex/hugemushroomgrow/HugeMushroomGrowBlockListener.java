@@ -26,12 +26,12 @@ public class HugeMushroomGrowBlockListener implements Listener{
 	private Logger logger = null; //Logger
 	private Map<int[], String> mushroomsPlanted = new HashMap<int[], String>(); //Map used to store the mushrooms planted in
 	private Iterator iterator = null; //Used to iterate through the storage Map
-	private int delay = 15; //Delay: the amount of values generated for the probability, 0 returns true
+	private int probability = 15; //Probability: the amount of values generated, 0 returns true
 	private int materialId = Material.MOSSY_COBBLESTONE.getId();
 	
-	public HugeMushroomGrowBlockListener(final HugeMushroomGrow plugin, Logger logger, String path, boolean firstTime, int materialID, int Delay){
+	public HugeMushroomGrowBlockListener(final HugeMushroomGrow plugin, Logger logger, String path, boolean firstTime, int materialID, int Probability){
 		this.logger = logger; //store the logger
-		this.delay = Delay-1; //store the delay (the bound for the random value, 0 returns true)
+		this.probability = Probability-1; //store the probability (the bound for the random value, 0 returns true)
 		this.materialId = materialID; //Get the material ID of the material to plant the huge mushrooms on
 		if(firstTime){ //If the plugin gets activated for the first time, it needs to create the save/data file
 			FileIO.SaveMushrooms(path, mushroomsPlanted); //Save the mushrooms in the file
@@ -53,7 +53,7 @@ public class HugeMushroomGrowBlockListener implements Listener{
 						if(!(bukkitWorld.getBlockTypeIdAt(mushroom) == Material.RED_MUSHROOM.getId() || bukkitWorld.getBlockTypeIdAt(mushroom) == Material.BROWN_MUSHROOM.getId()) || bukkitWorld.getBlockTypeIdAt(mushroom.clone().add(0, -1, 0))!=materialId){ //If the mushroom is broken or the mossy cobble has been destroyed
 							mushroomsReady.put(pairs.getKey(), pairs.getValue()); //Store the mushroom in the new list, to be removed from the original one
 						} else {
-							if(new Random().nextInt(delay)==0){ //if the mushroom has a change to grow
+							if(new Random().nextInt(probability)==0){ //if the mushroom has a change to grow
 								int id = bukkitWorld.getBlockTypeIdAt(mushroom); //get the type of mushroom at the location
 								if(grow(((CraftWorld)bukkitWorld).getHandle(), mushroom, new Random(), id)){ //if the mushroom has been grown succesfully
 									mushroomsReady.put(pairs.getKey(), pairs.getValue()); //Store the mushroom in the new list, to be removed from the original one	
