@@ -84,8 +84,8 @@ public class HugeMushroomGrowBlockListener implements Listener{
 		if(event.getBlock().getType()==Material.RED_MUSHROOM||event.getBlock().getType()==Material.BROWN_MUSHROOM){//if a mushroom has been placed
 			if(event.getBlockAgainst().getTypeId()==materialId){ //on the selected material
 				logger.info("[HugeMushroomGrow] Mushroom planted!");//Inform user
-				int[] array = {event.getBlock().getLocation().getBlockX(), event.getBlock().getLocation().getBlockY(), event.getBlock().getLocation().getBlockZ()};//creates a new array containing the mushroom coordinates
-				getMushroomsPlanted().put(array, event.getBlock().getWorld().getName()); //Store it in the map
+				int[] coordinates = {event.getBlock().getLocation().getBlockX(), event.getBlock().getLocation().getBlockY(), event.getBlock().getLocation().getBlockZ()};//creates a new array containing the mushroom coordinates
+				getMushroomsPlanted().put(coordinates, event.getBlock().getWorld().getName()); //Store it in the map
 			}
 		}
 	}
