@@ -101,7 +101,7 @@ public class HugeMushroomGrowBlockListener implements Listener{
 		int y = loc.getBlockY();//get the y from the location
 		int z = loc.getBlockZ();//get the z from the location
 		int data = world.getData(x, y, z); //get the data from the mushroom at the location, because we'll need to put it back if the "grow" attempt fails
-		world.setRawTypeId(x, y, z, 0); //(silently) destroy the small mushroom, to create space for the big one. We don't want a drop and also don't want another plugin to possible mess up the "grow" method
+		world.setRawTypeId(x, y, z, Material.AIR.getId()); //(silently) destroy the small mushroom, to create space for the big one. We don't want a drop and also don't want another plugin to possible mess up the "grow" method
 		world.setTypeId(x, y-1, z, Material.DIRT.getId()); //set the mossy cobble to dirt (better compatible with growing huge mushroom)
 		boolean grown = false; //keeps track of the grown try's success
 		StructureGrowEvent event = null;
