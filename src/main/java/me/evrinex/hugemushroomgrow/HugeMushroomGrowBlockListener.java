@@ -63,7 +63,6 @@ public class HugeMushroomGrowBlockListener implements Listener{
 							}
 						}
 					}
-					iterator = null;
 					iterator = mushroomsReady.entrySet().iterator(); //create an iterator for this new list, containing the mushrooms that are "ready"
 					while(iterator.hasNext()){ //while there are mushrooms in this new temporal list
 						Map.Entry<int[], String> pairs = (Map.Entry<int[], String>)iterator.next(); //Get the mushroom coordinates and the worldname of the "pair"
